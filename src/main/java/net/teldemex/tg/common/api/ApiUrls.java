@@ -4,6 +4,8 @@ import android.content.Context;
 
 import desire.MD5Util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import net.teldemex.tg.common.session.AppSession;
@@ -23,7 +25,11 @@ public class ApiUrls {
 		if(params != null && !params.isEmpty()) {
 			String builder = "";
 			for(int i=0; i<params.size(); i++) {
-				builder += "&" + params.get(i).getName() + "=" + params.get(i).getValue();
+				try {
+					builder += "&" + params.get(i).getName() + "=" + URLEncoder.encode(String.valueOf(params.get(i).getValue()), "UTF-8");
+				} catch(UnsupportedEncodingException e) {
+					throw new IllegalStateException(e);
+				}
 			}
 			rootUrl += builder;
 		}
@@ -172,11 +178,11 @@ public class ApiUrls {
 	}
 	
 	public String getProductListUrl(List<NameValuePair> params) {
-		return "" + getSessionParam() 
+		return appendParams(params, "" + getSessionParam() 
 				+ "&rps-fields="
 				+ "cuts,id,category,city,rebate_money,limit_level,yungou,city_place_region,city_place_street,name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,type," +
 				"discount,sells_count,succ_buyers,surplus,gdistance,favorite,time_remain,is_countdown" 
-				+ "&city=" + getCityParam();
+				+ "&city=" + getCityParam());
 	}
 
 	public String getKuaiBillUrl()

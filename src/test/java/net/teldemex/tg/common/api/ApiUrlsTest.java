@@ -57,6 +57,8 @@ public class ApiUrlsTest {
 		String list = urls.getProductListUrl(null);
 		assertTrue(list.startsWith("session=s1&rps-fields=cuts,id,"));
 		assertTrue(list.endsWith(",is_countdown&city=7"));
+		assertTrue(urls.getProductListUrl(Arrays.<NameValuePair>asList(new BasicNameValuePair("page", "2")))
+				.endsWith(",is_countdown&city=7&page=2"));
 	}
 
 	@Test
