@@ -23,15 +23,13 @@ public class ApiUrls {
 	
 	private String appendParams(List<NameValuePair> params, String rootUrl) {
 		if(params != null && !params.isEmpty()) {
-			String builder = "";
 			for(int i=0; i<params.size(); i++) {
 				try {
-					builder += "&" + params.get(i).getName() + "=" + URLEncoder.encode(String.valueOf(params.get(i).getValue()), "UTF-8");
+					rootUrl += "&" + params.get(i).getName() + "=" + URLEncoder.encode(String.valueOf(params.get(i).getValue()), "UTF-8");
 				} catch(UnsupportedEncodingException e) {
 					throw new IllegalStateException(e);
 				}
 			}
-			rootUrl += builder;
 		}
 		return rootUrl;
 	}
